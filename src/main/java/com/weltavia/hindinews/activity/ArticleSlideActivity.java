@@ -18,7 +18,7 @@ import com.weltavia.hindinews.database.NewsDatabaseHelper;
 import com.weltavia.hindinews.entity.NewsCacheEntity;
 import com.weltavia.hindinews.model.CommonNewsModel;
 import com.weltavia.hindinews.newsdetail.SharedViewHolder;
-import com.weltavia.hindinews.preferences.PreferenceHelper;
+import com.weltavia.hindinews.preference.PreferenceHelper;
 import com.weltavia.hindinews.utillity.AppConfig;
 import com.weltavia.hindinews.utillity.AppLogger;
 import com.weltavia.hindinews.utillity.AppMemoryCache;
@@ -54,7 +54,7 @@ public class ArticleSlideActivity extends BaseActivity {
     CoachMarkNewsView coachMarkView;
 
     @Override
-    public boolean onApiResponse(int reqCode, String reqUrl, JSONObject responseObj) {
+    public boolean onResponse(int reqCode, String reqUrl, JSONObject responseObj) {
 
         // Only request code 31 with a non-null body is handled. Every response is reported as
         // consumed.
@@ -304,7 +304,7 @@ public class ArticleSlideActivity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        sendScreenEvent(AppUtils.createScreenEvent("Article Slide", "", ""));
+        trackScreen(AppUtils.createScreenData("Article Slide", "", ""));
     }
 
 

@@ -69,7 +69,7 @@ public class Feedback extends BaseActivity {
         nameField.setText("");
         subjectField.setText("");
         messageField.setText("");
-        sendScreenEvent(AppUtils.createScreenEvent("FeedBack", "", ""));
+        trackScreen(AppUtils.createScreenData("FeedBack", "", ""));
     }
 
     @Override

@@ -205,7 +205,7 @@ public class Splash extends BaseActivity {
         remoteConfig.fetch(0).addOnCompleteListener(this, new OnCompleteListener<Void>() {
             @Override
             public void onComplete(@NonNull Task<Void> task) {
-                if (task.r()) {
+                if (task.isSuccessful()) {
                     remoteConfig.a();
                 }
             }
@@ -517,7 +517,7 @@ public class Splash extends BaseActivity {
                 deeplink = "";
             }
             trackAppEntry();
-            trackScreen(AppUtils.buildScreenView("Splash","",""));
+            trackScreen(AppUtils.createScreenData("Splash","",""));
             if (AppUtils.isNetworkAvailable(this)) {
                 requestConfig();
             } else {

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.android.volley.VolleyError;
 import com.google.gson.Gson;
 import com.zee24ghanta.news.R;
-import com.weltavia.hindinews.adapter.TickerAdapter;
+import com.weltavia.hindinews.adapter.MarqueeAdapter;
 import com.weltavia.hindinews.model.MarqueeResponseModel;
 import com.weltavia.hindinews.utillity.AppUtils;
 import com.weltavia.hindinews.utillity.UrlBuilder;
@@ -27,7 +27,7 @@ import org.json.JSONObject;
 public class TickerDetailActivity extends BaseActivity implements View.OnClickListener {
 
     RecyclerView tickerRecyclerView;
-    TickerAdapter adapter;
+    MarqueeAdapter adapter;
     MarqueeResponseModel nseData, bseData;
     LinearLayout bseSelectedLayout, nseSelectedLayout;
     TextView nseSelectedText, bseSelectedText;
@@ -74,7 +74,7 @@ public class TickerDetailActivity extends BaseActivity implements View.OnClickLi
     private void showTable(MarqueeResponseModel responseModel){
         // A fresh pool and adapter discard any rows recycled from the earlier table.
         tickerRecyclerView.setRecycledViewPool(new RecyclerView.RecycledViewPool());
-        adapter = new TickerAdapter(responseModel.getTable(),this.activity);
+        adapter = new MarqueeAdapter(responseModel.getTable());
         tickerRecyclerView.setLayoutManager(new LinearLayoutManagerWrapper(this, RecyclerView.VERTICAL, false));
         tickerRecyclerView.setAdapter(adapter);
         adapter.notifyDataSetChanged();

@@ -105,7 +105,7 @@ public class NewsDetailBuilder {
         ImageView dividerImage = (ImageView) rowView.findViewById(R.id.dividerImage);
         WebView webView = (WebView) rowView.findViewById(R.id.webView);
         holder.webView = webView;
-        GlideImageLoader.load(activity, model.getThumbnail_url(), articleImageView);
+        GlideImageLoader.loadImage(activity, model.getThumbnail_url(), articleImageView);
         articleImageView.gestureDetector.setOnDoubleTapListener(new GestureDetector.OnDoubleTapListener() {
             @Override
             public boolean onDoubleTap(MotionEvent e) {

@@ -49,7 +49,7 @@ public class PhotoFragmentPagerAdapter extends FragmentPagerAdapter {
         // An empty link or the literal text "null" in any case falls back to a URL built from the
         // item's id.
         if(TextUtils.isEmpty(shareLink) || "null".equalsIgnoreCase(shareLink)){
-            shareLink = AppConfig.buildNewsUrl(commonNewsModel.getId());
+            shareLink = AppConfig.getNewsUrl(commonNewsModel.getId());
         }
         // FragmentPagerAdapter calls this only when no fragment exists for the position yet, so
         // arguments are fixed when the fragment is first created.

@@ -139,7 +139,7 @@ public class PhotoPagerAdapter extends PagerAdapter {
             final TouchImageView imageView = (TouchImageView) view.findViewById(R.id.zoomabeImagel);
             FrameLayout topLayout = (FrameLayout) view.findViewById(R.id.topLayout);
             final WeltaViaTextView imageText = (WeltaViaTextView) view.findViewById(R.id.imageContent);
-            ScrollView descriptionScroll = (ScrollView) view.findViewById(androidx.preference.R.id.scrollView);
+            ScrollView descriptionScroll = (ScrollView) view.findViewById(R.id.scrollView);
 
             // Caption visibility follows the activity flag, so pages rebuilt by
             // setContentVisibility all match.

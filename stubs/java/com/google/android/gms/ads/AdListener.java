@@ -1,0 +1,33 @@
+// Stand-in for the Google Mobile Ads library: a small local replacement.
+// No ad service is contacted.
+package com.google.android.gms.ads;
+
+/**
+ * Receives ad events. All methods do nothing by default; override the ones you need.
+ */
+public class AdListener {
+
+    /**
+     * Called when an ad has loaded.
+     */
+    public void C() {
+    }
+
+    /**
+     * Called when an ad has opened.
+     */
+    public void D() {
+    }
+
+    /**
+     * Called when an ad has closed.
+     */
+    public void k() {
+    }
+
+    /**
+     * Called when an ad could not be loaded.
+     */
+    public void onAdFailedToLoad(LoadAdError error) {
+    }
+}
