@@ -292,6 +292,7 @@ public class ArticleSlideActivity extends BaseActivity {
         readIntentExtras(getIntent());
         setupSlider();
         setupFloatingButton(articledetailTextSizeBtn, articledetailCardFloatingTV);
+        scheduleCoachMark();
     }
 
     @Override
