@@ -58,8 +58,8 @@ public class TouchImageView extends ImageView {
     }
 
     @Override
-    public boolean onTouchEvent(MotionEvent event) {
+    public boolean dispatchTouchEvent(MotionEvent event) {
         scaleDetector.onTouchEvent(event);
-        return super.onTouchEvent(event);
+        return super.dispatchTouchEvent(event);
     }
 }
