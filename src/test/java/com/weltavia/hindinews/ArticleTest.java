@@ -29,8 +29,7 @@ import com.weltavia.hindinews.preference.PreferenceHelper;
 import com.weltavia.hindinews.utillity.AppConfig;
 import com.zee24ghanta.news.R;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -44,18 +43,8 @@ import java.util.ArrayList;
 @RunWith(RobolectricTestRunner.class)
 public class ArticleTest {
 
-    private TestBackend backend;
-
-    @Before
-    public void setUp() throws Exception {
-        AppConfig.setConfig(null);
-        backend = new TestBackend();
-    }
-
-    @After
-    public void tearDown() {
-        backend.close();
-    }
+    @Rule
+    public final TestBackend backend = new TestBackend();
 
     private static ArticleSlideActivity openArticle(Intent intent) {
         ArticleSlideActivity activity = Robolectric.buildActivity(ArticleSlideActivity.class, intent).setup().get();

@@ -27,8 +27,7 @@ import com.weltavia.hindinews.viewholder.NewsCardViewHolder;
 import com.weltavia.hindinews.viewholder.TopNewsViewHolder;
 import com.weltavia.hindinews.viewholder.VideoViewHolder;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -41,18 +40,8 @@ import java.util.Map;
 @RunWith(RobolectricTestRunner.class)
 public class HomeFeedTest {
 
-    private TestBackend backend;
-
-    @Before
-    public void setUp() throws Exception {
-        AppConfig.setConfig(null);
-        backend = new TestBackend();
-    }
-
-    @After
-    public void tearDown() {
-        backend.close();
-    }
+    @Rule
+    public final TestBackend backend = new TestBackend();
 
     /** Opens home, waits for the feed and lays out every row. */
     static HomeRecyclerHost openHome() {

@@ -15,11 +15,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.weltavia.hindinews.activity.TickerDetailActivity;
 import com.weltavia.hindinews.activity.WeltaViaApplication;
 import com.weltavia.hindinews.host.HomeRecyclerHost;
-import com.weltavia.hindinews.utillity.AppConfig;
 import com.zee24ghanta.news.R;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -36,18 +34,8 @@ import java.util.List;
 public class MarketsTest {
 
     private static final int GREEN = Color.parseColor("#25CE7B"), RED = Color.parseColor("#F50035");
-    private TestBackend backend;
-
-    @Before
-    public void setUp() throws Exception {
-        AppConfig.setConfig(null);
-        backend = new TestBackend();
-    }
-
-    @After
-    public void tearDown() {
-        backend.close();
-    }
+    @Rule
+    public final TestBackend backend = new TestBackend();
 
     private static TickerDetailActivity ticker(String nseData) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), TickerDetailActivity.class).putExtra("nseData", nseData);

@@ -28,8 +28,7 @@ import com.weltavia.hindinews.utillity.AppConfig;
 import com.weltavia.hindinews.utillity.AppUtils;
 import com.zee24ghanta.news.R;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -40,20 +39,10 @@ import org.robolectric.android.controller.ActivityController;
 @RunWith(RobolectricTestRunner.class)
 public class MenuTest {
 
-    private TestBackend backend;
+    @Rule
+    public final TestBackend backend = new TestBackend();
     private HomeRecyclerHost home;
     private RecyclerView menu;
-
-    @Before
-    public void setUp() throws Exception {
-        AppConfig.setConfig(null);
-        backend = new TestBackend();
-    }
-
-    @After
-    public void tearDown() {
-        backend.close();
-    }
 
     /** Opens home, waits for its feed and taps the menu icon. */
     private void openMenu() {

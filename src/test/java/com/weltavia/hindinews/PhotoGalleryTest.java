@@ -22,12 +22,10 @@ import com.weltavia.hindinews.host.HomeRecyclerHost;
 import com.weltavia.hindinews.model.newsdetailmodel.NewsDetailModel;
 import com.weltavia.hindinews.photodetail.ActivityMultiplePhotoDetail;
 import com.weltavia.hindinews.photodetail.ActivitySinglePhotoDetail;
-import com.weltavia.hindinews.utillity.AppConfig;
 import com.weltavia.hindinews.view.TouchImageView;
 import com.zee24ghanta.news.R;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -44,18 +42,8 @@ import java.util.stream.Collectors;
 public class PhotoGalleryTest {
 
     private static final String BOATS = "Boats wait on the bank";
-    private TestBackend backend;
-
-    @Before
-    public void setUp() throws Exception {
-        AppConfig.setConfig(null);
-        backend = new TestBackend();
-    }
-
-    @After
-    public void tearDown() {
-        backend.close();
-    }
+    @Rule
+    public final TestBackend backend = new TestBackend();
 
     /** The pager's page with this caption; the ad page for null. */
     private static View page(ViewPager pager, String caption) {

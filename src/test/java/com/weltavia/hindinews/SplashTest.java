@@ -22,8 +22,8 @@ import com.weltavia.hindinews.preference.PreferenceHelper;
 import com.weltavia.hindinews.utillity.AppConfig;
 
 import org.json.JSONObject;
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -39,19 +39,13 @@ import java.util.Arrays;
 public class SplashTest {
 
     private static final String STAMP = "2026-12-01 10:00:00";
-    private TestBackend backend;
+    @Rule
+    public final TestBackend backend = new TestBackend();
     private WeltaViaApplication app;
 
     @Before
-    public void setUp() throws Exception {
-        AppConfig.setConfig(null);
-        backend = new TestBackend();
+    public void setUp() {
         app = WeltaViaApplication.getInstance();
-    }
-
-    @After
-    public void tearDown() {
-        backend.close();
     }
 
     private Splash launch(Uri link) {

@@ -5,6 +5,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 
 import com.sun.net.httpserver.HttpServer;
+import com.weltavia.hindinews.utillity.AppConfig;
+
+import org.junit.rules.ExternalResource;
 
 import java.io.IOException;
 import java.io.OutputStream;
@@ -19,15 +22,17 @@ import java.util.List;
 import java.util.function.BooleanSupplier;
 
 /**
- * Serves stubs/backend over HTTP on a free loopback port and points the app's backend URL at it.
- * Records the path of every request.
+ * A test rule: serves stubs/backend over HTTP on a free loopback port, points the app's backend URL
+ * at it and forgets any loaded config. Records the path of every request.
  */
-public final class TestBackend implements AutoCloseable {
+public final class TestBackend extends ExternalResource {
 
     public final List<String> requests = Collections.synchronizedList(new ArrayList<>());
-    private final HttpServer server;
+    private HttpServer server;
 
-    public TestBackend() throws IOException {
+    @Override
+    protected void before() throws IOException {
+        AppConfig.setConfig(null);
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         server.createContext("/", exchange -> {
             String path = exchange.getRequestURI().getPath().substring(1);
@@ -44,8 +49,12 @@ public final class TestBackend implements AutoCloseable {
         System.setProperty("backend.url", "http://" + server.getAddress().getHostString() + ":" + server.getAddress().getPort() + "/");
     }
 
-    /** Stops serving; the URL stays set, so requests fail from now on. */
     @Override
+    protected void after() {
+        close();
+    }
+
+    /** Stops serving; the URL stays set, so requests fail from now on. */
     public void close() {
         server.stop(0);
     }
