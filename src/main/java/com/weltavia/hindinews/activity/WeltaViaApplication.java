@@ -1,7 +1,6 @@
 package com.weltavia.hindinews.activity;
 
 import android.app.Application;
-import android.content.res.Configuration;
 import android.graphics.Typeface;
 
 import com.google.gson.Gson;
@@ -63,12 +62,6 @@ public class WeltaViaApplication extends Application {
         deviceFormat = getResources().getConfiguration().smallestScreenWidthDp >= 600 ? 1 : 0;
         // A later launch knows the saved config, and with it the stamp URL.
         loadConfig(true, null);
-    }
-
-    @Override
-    public void onConfigurationChanged(Configuration newConfig) {
-        super.onConfigurationChanged(newConfig);
-        screenHeight = getResources().getDisplayMetrics().heightPixels;
     }
 
     public void setConfigJson(String json) {

@@ -1,13 +1,7 @@
 package com.weltavia.hindinews.view;
 
-import android.view.View;
-
 /**
- * A view that one article page hands to the next (a playing video, say), with the URL of the page
- * it came from.
+ * A view that one article page hands to the next; no page shares one in this build.
  */
 public class SharedView {
-
-    public View view;
-    public String pageUrl;
 }
