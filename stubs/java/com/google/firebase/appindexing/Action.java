@@ -2,6 +2,8 @@
 // No indexing service is contacted.
 package com.google.firebase.appindexing;
 
+import java.util.Objects;
+
 /**
  * A view action on a piece of content, identified by name and url.
  */
@@ -15,14 +17,6 @@ public class Action {
         this.url = url;
     }
 
-    public String getName() {
-        return name;
-    }
-
-    public String getUrl() {
-        return url;
-    }
-
     @Override
     public boolean equals(Object o) {
         if (this == o) {
@@ -32,16 +26,11 @@ public class Action {
             return false;
         }
         Action other = (Action) o;
-        return equal(name, other.name) && equal(url, other.url);
+        return Objects.equals(name, other.name) && Objects.equals(url, other.url);
     }
 
     @Override
     public int hashCode() {
-        int result = name != null ? name.hashCode() : 0;
-        return 31 * result + (url != null ? url.hashCode() : 0);
-    }
-
-    private static boolean equal(String a, String b) {
-        return a == null ? b == null : a.equals(b);
+        return Objects.hash(name, url);
     }
 }

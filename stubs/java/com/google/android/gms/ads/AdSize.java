@@ -22,9 +22,4 @@ public class AdSize {
     public int getHeight() {
         return height;
     }
-
-    @Override
-    public String toString() {
-        return width + "x" + height;
-    }
 }
