@@ -63,11 +63,6 @@ public class SplashTest {
         return shadowOf(splash).getNextStartedActivity();
     }
 
-    private static void settle() {
-        long end = System.currentTimeMillis() + 500;
-        TestBackend.waitFor(() -> System.currentTimeMillis() > end);
-    }
-
     private void saveConfig(String json) {
         app.setConfigJson(json);
         app.loadConfig(true, null);
@@ -95,14 +90,13 @@ public class SplashTest {
         assertEquals(HomeRecyclerHost.class.getName(), routed(splash).getComponent().getClassName());
         assertEquals(Arrays.asList("last-modified.json"), backend.requests);
 
-        // An older server stamp: nothing more happens.
+        // An older server stamp: only the stamp is fetched, and Splash goes on with the saved config.
         backend.requests.clear();
         PreferenceHelper.putString("LASTUPDATE", "2027-01-01 00:00:00", app);
         splash = launch(null);
-        settle();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+        assertEquals(HomeRecyclerHost.class.getName(), routed(splash).getComponent().getClassName());
         assertEquals(Arrays.asList("last-modified.json"), backend.requests);
-        assertFalse(splash.isFinishing());
+        assertEquals("2027-01-01 00:00:00", PreferenceHelper.getString("LASTUPDATE", app));
 
         // An empty server stamp is saved as it is, and the config is fetched.
         splash.onResponse(50, "", new JSONObject("{\"lastModifiedTime\":{\"modifiedON\":\"\"}}"));

@@ -259,6 +259,7 @@ public class Splash extends BaseActivity {
                         sendRequest(AppConfig.getConfigUrl(), 1, true);
                         return true;
                     }
+                    checkVersion();
                     return true;
                 } else {
                     // Equal stamps skip the full config download and go straight to the version
