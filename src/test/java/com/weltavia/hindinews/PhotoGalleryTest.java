@@ -11,6 +11,7 @@ import android.view.MotionEvent.PointerCoords;
 import android.view.MotionEvent.PointerProperties;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
@@ -72,6 +73,9 @@ public class PhotoGalleryTest {
         ViewGroup list = (ViewGroup) ((ViewGroup) gallery.getSupportFragmentManager().getFragments().get(0).getView()).getChildAt(0);
         TestBackend.waitFor(() -> list.getChildCount() > 0);
         assertTrue(backend.requests.contains("news/301.json"));
+        ViewGroup content = gallery.findViewById(android.R.id.content);
+        View spinner = content.getChildAt(content.getChildCount() - 1);
+        assertTrue(spinner instanceof ProgressBar && spinner.getVisibility() == View.GONE);
 
         // The ad slot is not listed; the second row is image 2.
         assertEquals(2, list.getChildCount());

@@ -53,6 +53,7 @@ public class GalleryFragmentFactory {
             scrollView.addView(list);
             final BaseActivity activity = (BaseActivity) requireActivity();
             activity.sendRequest(requireArguments().getString("shareLink"), 32, true, response -> {
+                activity.onResponseLoaded();
                 if (getView() != null) {
                     NewsDetailModel gallery = activity.gson.fromJson(response.toString(), NewsDetailModel.class);
                     showImages(inflater, list, gallery.getGalleryImages());
