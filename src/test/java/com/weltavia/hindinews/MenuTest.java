@@ -23,6 +23,7 @@ import com.weltavia.hindinews.activity.ActivitySectionSubSectionList;
 import com.weltavia.hindinews.activity.Feedback;
 import com.weltavia.hindinews.adapter.MenuAdapter;
 import com.weltavia.hindinews.host.HomeRecyclerHost;
+import com.weltavia.hindinews.model.MenuAndSettingModel;
 import com.weltavia.hindinews.preference.PreferenceHelper;
 import com.weltavia.hindinews.utillity.AppConfig;
 import com.weltavia.hindinews.utillity.AppUtils;
@@ -78,6 +79,8 @@ public class MenuTest {
     @Test
     public void dragOnAHandleReordersTheSections() {
         openMenu();
+        MenuAdapter adapter = (MenuAdapter) menu.getAdapter();
+        adapter.menuItems.add(4, new MenuAndSettingModel(2, "Specials", "feeds/top.json", null));
         row(menu, 1).findViewById(R.id.button).performClick();
         View top = row(menu, 2);
         View handle = top.findViewById(R.id.dragHandle);
@@ -85,13 +88,15 @@ public class MenuTest {
 
         float x = handle.getLeft() + 5, y = top.getTop() + handle.getTop() + 5;
         menu.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
-        // The first move hands the gesture to the ItemTouchHelper, the next one moves the row down.
+        // The first move hands the gesture to the ItemTouchHelper, the next one moves the row down past two.
         for (int action : new int[]{MotionEvent.ACTION_MOVE, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP}) {
-            menu.dispatchTouchEvent(MotionEvent.obtain(0, 10, action, x, y + top.getHeight() * 1.5f, 0));
+            menu.dispatchTouchEvent(MotionEvent.obtain(0, 10, action, x, y + top.getHeight() * 2.5f, 0));
         }
-        MenuAdapter adapter = (MenuAdapter) menu.getAdapter();
-        assertEquals("India", adapter.menuItems.get(2).getTitle());
-        assertEquals("Top Stories", adapter.menuItems.get(3).getTitle());
+        String[] order = {"India", "Specials", "Top Stories"};
+        for (int i = 0; i < order.length; i++) {
+            assertEquals(order[i], adapter.menuItems.get(i + 2).getTitle());
+            assertEquals(order[i], ((TextView) row(menu, i + 2).findViewById(R.id.title)).getText().toString());
+        }
 
         home.findViewById(R.id.leftHeaderIcon).performClick();
         assertEquals(View.GONE, menu.getVisibility());

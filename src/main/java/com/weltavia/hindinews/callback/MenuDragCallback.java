@@ -45,7 +45,13 @@ public class MenuDragCallback extends ItemTouchHelper.Callback {
     @Override
     public boolean onMove(@NonNull RecyclerView recyclerView, @NonNull RecyclerView.ViewHolder source,
                           @NonNull RecyclerView.ViewHolder target) {
-        return callback.onItemMove(source.getAdapterPosition(), target.getAdapterPosition());
+        int from = source.getAdapterPosition();
+        int to = target.getAdapterPosition();
+        int step = from < to ? 1 : -1;
+        for (int i = from; i != to; i += step) {
+            callback.onItemMove(i, i + step);
+        }
+        return true;
     }
 
     @Override
