@@ -77,15 +77,19 @@ public class MarketsTest {
         }
         host.recyclerView.scrollToPosition(marquee);
         shadowOf(Looper.getMainLooper()).idle();
-        host.recyclerView.findViewHolderForAdapterPosition(marquee).itemView.performClick();
+        View line = host.recyclerView.findViewHolderForAdapterPosition(marquee).itemView;
+        TestBackend.waitFor(() -> text(line, R.id.marquee_text).contains("NIFTY 50"));
+        assertTrue(text(line, R.id.marquee_text).contains("BANK NIFTY") && text(line, R.id.marquee_text).contains("NIFTY IT"));
+        line.performClick();
         Intent next = shadowOf(host).getNextStartedActivity();
         assertEquals(TickerDetailActivity.class.getName(), next.getComponent().getClassName());
 
         TickerDetailActivity ticker = Robolectric.buildActivity(TickerDetailActivity.class, next).setup().get();
         assertEquals("বাজার", header(ticker));
+        List<String> nse = Arrays.asList("NIFTY 50: 24100.50 +0.42 |", "BANK NIFTY: 51870.10 -1.10 |", "NIFTY IT: 40210.00 +0");
+        assertEquals(nse, rows(ticker, 0));
         TestBackend.waitFor(() -> rows(ticker, R.id.nseSelectedLL).size() == 3 && rows(ticker, R.id.bseSelectedLL).size() == 2);
-        assertEquals(Arrays.asList("NIFTY 50: 24100.50 +0.42 |", "BANK NIFTY: 51870.10 -1.10 |", "NIFTY IT: 40210.00 +0"),
-                rows(ticker, R.id.nseSelectedLL));
+        assertEquals(nse, rows(ticker, R.id.nseSelectedLL));
         assertEquals(Arrays.asList("SENSEX: 79500.25 -0.35 |", "BSE MIDCAP: 46020.80 +0.91"), rows(ticker, R.id.bseSelectedLL));
 
         ticker.findViewById(R.id.header).findViewById(R.id.leftHeaderIcon).performClick();
