@@ -12,6 +12,7 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -24,7 +25,10 @@ import com.weltavia.hindinews.activity.WeltaViaApplication;
 import com.weltavia.hindinews.bookmark.BookmarkManager;
 import com.weltavia.hindinews.database.NewsDatabaseHelper;
 import com.weltavia.hindinews.host.HomeRecyclerHost;
+import com.weltavia.hindinews.item.DetailItem;
 import com.weltavia.hindinews.model.CommonNewsModel;
+import com.weltavia.hindinews.model.newsdetailmodel.NewsDetailModel;
+import com.weltavia.hindinews.newsdetail.NewsDetailBuilder;
 import com.weltavia.hindinews.preference.PreferenceHelper;
 import com.weltavia.hindinews.utillity.AppConfig;
 import com.zee24ghanta.news.R;
@@ -39,6 +43,7 @@ import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
+import java.util.function.IntFunction;
 
 @RunWith(RobolectricTestRunner.class)
 public class ArticleTest {
@@ -99,25 +104,42 @@ public class ArticleTest {
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500));
         assertEquals(ActivitySingleArticleDetail.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         assertEquals("104", WeltaViaApplication.getInstance().selectedNews.getId());
+
+        // A detail item that is not an article item gets no row.
+        LinearLayout rows = new LinearLayout(activity);
+        NewsDetailBuilder.getInstance().bindNewsDetail(activity, new DetailItem(), new Gson().fromJson("{\"newsDetail\":{\"id\":\"104\"}}", NewsDetailModel.class), rows);
+        assertEquals(0, rows.getChildCount());
+    }
+
+    /** Opens story 101 with 25 more stories (ids 90..924) of the given types after it. */
+    private static ViewPager openStories(IntFunction<String> type) {
+        ArrayList<CommonNewsModel> stories = new ArrayList<>();
+        for (int i = 0; i < 25; i++) {
+            stories.add(new Gson().fromJson("{\"id\":\"9" + i + "\",\"news_type\":\"" + type.apply(i) + "\"}", CommonNewsModel.class));
+        }
+        Intent intent = new Intent().putExtra("keyNewsDetailUrl", AppConfig.getNewsUrl("101"))
+                .putExtra("brief", "article").putExtra("keyArticleNextList", stories);
+        return pager(openArticle(intent));
     }
 
     @Test
     public void storiesComeInBatchesOfTenNearTheEnd() {
-        ArrayList<CommonNewsModel> stories = new ArrayList<>();
-        for (int i = 0; i < 25; i++) {
-            stories.add(new Gson().fromJson("{\"id\":\"9" + i + "\",\"news_type\":\"news\"}", CommonNewsModel.class));
-        }
-        Intent intent = new Intent().putExtra("keyNewsDetailUrl", AppConfig.getNewsUrl("101"))
-                .putExtra("brief", "article").putExtra("keyArticleNextList", stories);
-        ArticleSlideActivity activity = openArticle(intent);
-        ViewPager pager = pager(activity);
+        ViewPager pager = openStories(i -> "news");
         assertEquals(11, pager.getAdapter().getCount());
         pager.setCurrentItem(7);
-        assertEquals(21, pager.getAdapter().getCount());
+        assertEquals(11, pager.getAdapter().getCount());
         pager.setCurrentItem(8);
         assertEquals(21, pager.getAdapter().getCount());
-        pager.setCurrentItem(17);
+        pager.setCurrentItem(9);
+        assertEquals(21, pager.getAdapter().getCount());
+        pager.setCurrentItem(18);
         assertEquals(26, pager.getAdapter().getCount());
+
+        // Videos make no slides: three pages from the end still loads the next ten.
+        pager = openStories(i -> i % 2 == 0 ? "news" : "videos");
+        assertEquals(6, pager.getAdapter().getCount());
+        pager.setCurrentItem(3);
+        assertEquals(11, pager.getAdapter().getCount());
     }
 
     @Test

@@ -103,8 +103,7 @@ public class MarketsTest {
                 + "{\"s_name\":\"D\",\"preprice\":\"4\",\"per_change\":\"\"},{\"s_name\":\"E\",\"preprice\":\"5\"}]}");
         // The intent's table shows before any tab is clicked.
         List<String> rows = rows(ticker, 0);
-        assertEquals(Arrays.asList("A: 1 +0.5 |", "B: 2 +0.0 |", "C: 3 -1.2 |", "D: 4 + |"), rows.subList(0, 4));
-        assertTrue(rows.get(4).startsWith("E: 5 +") && !rows.get(4).endsWith("|"));
+        assertEquals(Arrays.asList("A: 1 +0.5 |", "B: 2 +0.0 |", "C: 3 -1.2 |", "D: 4 +0.0 |", "E: 5 +0.0"), rows);
         RecyclerView table = ticker.findViewById(R.id.tickerRecycleView);
         int[] colours = {GREEN, GREEN, RED, GREEN, GREEN};
         for (int i = 0; i < colours.length; i++) {

@@ -103,6 +103,15 @@ public class MenuTest {
     }
 
     @Test
+    public void aRowOfAnUnmappedTypeShowsEmpty() {
+        openMenu();
+        MenuAdapter adapter = (MenuAdapter) menu.getAdapter();
+        adapter.menuItems.add(new MenuAndSettingModel(8, "Other", null, null));
+        adapter.notifyDataSetChanged();
+        assertEquals(0, row(menu, adapter.getItemCount() - 1).getHeight());
+    }
+
+    @Test
     public void favouritesListsTheBookmarkedStory() {
         openMenu();
         AppUtils.logBookmarkAdded(home.rows.get(0).getCommonNewsModel());

@@ -148,6 +148,14 @@ public class PhotoGalleryTest {
         assertEquals(View.GONE, tap(pager));
     }
 
+    @Test
+    public void theResetKeepsAPageChosenBeforeIt() throws Exception {
+        ViewPager pager = showPhotos();
+        pager.setCurrentItem(0, false);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        assertEquals(0, pager.getCurrentItem());
+    }
+
     /** The ad page's banner slot, after the main looper has run, with this config. */
     private static ViewGroup adSlot(String config) throws Exception {
         WeltaViaApplication.getInstance().loadConfig(false, config);

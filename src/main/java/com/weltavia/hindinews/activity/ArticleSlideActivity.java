@@ -112,13 +112,14 @@ public class ArticleSlideActivity extends BaseActivity {
 
                 AppLogger.log("ArticleSlideActivity->>", "setSliderNews: slideNewsUrl list -->>addMorenews tempSIZE::>>" + loadedNews.size() + "POS" + position);
 
-                // Load the next batch when the user gets close to the end
-                if ((loadedNews.size() - 3) == position) {
+                // Load the next batch when the user gets within three slides of the end
+                if (position >= slideUrls.size() - 3) {
                     // This must run before addNewsFromIndex so the new items exist. With 10
-                    // loaded, selecting page 7 loads items 10..19, then addNewsFromIndex starts at
-                    // 7 + 3 = 10, turning only the new items into slides.
-                    loadNextBatch(loadedNews.size());
-                    addNewsFromIndex(loadedNews, newsDetailUrl, position + 3, false);
+                    // loaded, it loads items 10..19, then addNewsFromIndex starts at 10, turning
+                    // only the new items into slides.
+                    int loaded = loadedNews.size();
+                    loadNextBatch(loaded);
+                    addNewsFromIndex(loadedNews, newsDetailUrl, loaded, false);
                 }
 
             }

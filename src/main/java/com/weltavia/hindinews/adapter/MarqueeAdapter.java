@@ -2,6 +2,7 @@ package com.weltavia.hindinews.adapter;
 
 import android.annotation.SuppressLint;
 import android.graphics.Color;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -44,10 +45,11 @@ public class MarqueeAdapter  extends RecyclerView.Adapter<MarqueeAdapter.Marquee
             // NumberFormatException leaves this method.
             performance=rs.getPer_change()!=null&&!rs.getPer_change().equals("")?Double.parseDouble(rs.getPer_change()):0.0;
 
-        // Zero counts as a gain. Example: "0.5" shows green "+0.5", and "-1.2" shows red "-1.2".
+        // Zero counts as a gain. Example: "0.5" shows green "+0.5", "-1.2" shows red "-1.2", and
+        // a null or empty change shows green "+0.0".
         if(performance>=0) {
             holder.colorView.setTextColor(Color.parseColor("#25CE7B"));
-            holder.colorView.setText("+"+rs.getPer_change());
+            holder.colorView.setText("+"+(TextUtils.isEmpty(rs.getPer_change())?performance:rs.getPer_change()));
         }else {
             holder.colorView.setTextColor(Color.parseColor("#F50035"));
             holder.colorView.setText(String.valueOf(rs.getPer_change()));

@@ -17,6 +17,7 @@ import com.zee24ghanta.news.R;
 import com.weltavia.hindinews.callback.MenuClickListener;
 import com.weltavia.hindinews.callback.MenuItemTouchHelperCallback;
 import com.weltavia.hindinews.model.MenuAndSettingModel;
+import com.weltavia.hindinews.viewholder.BlankViewHolder;
 import com.weltavia.hindinews.viewholder.ToggleViewHolder;
 import com.weltavia.hindinews.viewholder.menu.SimpleTextViewHolder;
 import com.weltavia.hindinews.viewholder.menu.SubtitleViewHolder;
@@ -65,7 +66,8 @@ public class MenuAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> i
 
     @Override
     public int getItemViewType(final int position) {
-        // Row types 1 to 7 and 9 are passed through unchanged. 8 or any other value becomes 0.
+        // Row types 1 to 7 and 9 are passed through unchanged. 8 or any other value becomes 0,
+        // an empty row.
         if (1 == menuItems.get(position).getRowType())
             return 1;
         else if (2 == menuItems.get(position).getRowType())
@@ -177,6 +179,6 @@ public class MenuAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> i
             View toggleTextView = LayoutInflater.from(parent.getContext()).inflate(R.layout.text_size_layout, parent, false);
             return new TextSizeViewHolder(toggleTextView);
         }
-        return null;
+        return new BlankViewHolder(new View(parent.getContext()));
     }
 }

@@ -51,8 +51,8 @@ public class NewsDetailBuilder {
         if (newsDetailModel.getNewsDetail() != null) {
             addNewsDetailRow(activity, item, newsDetailModel.getNewsDetail(), mLinearLayout);
 
-            // Only the first detail model bound to this item is kept.
-            if (((ArticleDetailItem) item).newsDetail == null) {
+            // Only the first detail model bound to an article item is kept.
+            if (item instanceof ArticleDetailItem && ((ArticleDetailItem) item).newsDetail == null) {
                 ((ArticleDetailItem)item).newsDetail = newsDetailModel.getNewsDetail();
             }
         }

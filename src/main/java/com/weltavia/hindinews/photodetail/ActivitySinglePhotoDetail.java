@@ -128,15 +128,15 @@ public class ActivitySinglePhotoDetail extends BaseActivity
 	private void scheduleZoomReset ()
 	{
 
-		// After 500 ms the current page's view is looked up by child index. If it or its image is
-		// not there yet, nothing is sent.
+		// After 500 ms the current page's view is looked up by its position tag. If it or its image
+		// is not there yet, nothing is sent.
 		handler.postDelayed (new Runnable ()
 		{
 
 			@Override
 			public void run ()
 			{
-				View childAt = pager.getChildAt (pager.getCurrentItem ());
+				View childAt = pager.findViewWithTag (pager.getCurrentItem ());
 				if (childAt != null)
 				{
 					TouchImageView touchImg = (TouchImageView) childAt.findViewById (R.id.zoomabeImagel);

@@ -194,6 +194,7 @@ public class PhotoPagerAdapter extends PagerAdapter {
 
             container.addView(view);
         }
+        view.setTag(position);
         return view;
     }
 
