@@ -16,7 +16,7 @@ import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
 
-import com.google.android.gms.ads.w.b;
+import com.google.android.gms.ads.admanager.AdManagerAdView;
 import com.google.gson.Gson;
 import com.weltavia.hindinews.activity.WeltaViaApplication;
 import com.weltavia.hindinews.host.HomeRecyclerHost;
@@ -167,7 +167,7 @@ public class PhotoGalleryTest {
     @Test
     public void adPageHoldsTheBannerOrNothingWithoutAdCode() throws Exception {
         ViewGroup slot = adSlot(read("config.json"));
-        assertTrue(slot.getChildCount() == 1 && slot.getChildAt(0) instanceof b);
+        assertTrue(slot.getChildCount() == 1 && slot.getChildAt(0) instanceof AdManagerAdView);
         assertEquals(0, adSlot("{\"adConfig\":{\"photoDetail300x250\":\"\"}}").getChildCount());
     }
 }

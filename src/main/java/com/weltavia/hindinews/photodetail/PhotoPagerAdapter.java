@@ -20,6 +20,8 @@ import androidx.viewpager.widget.ViewPager;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.admanager.AdManagerAdRequest;
+import com.google.android.gms.ads.admanager.AdManagerAdView;
 import com.zee24ghanta.news.R;
 import com.weltavia.hindinews.Glide.GlideImageLoader;
 import com.weltavia.hindinews.activity.WeltaViaApplication;
@@ -50,38 +52,38 @@ public class PhotoPagerAdapter extends PagerAdapter {
     }
 
     /**
-     * The layout receives the ad view only in C, which replaces whatever the layout held. A failed
-     * load empties the layout, and any exception here leaves it unchanged.
+     * The layout receives the ad view only in onAdLoaded, which replaces whatever the layout
+     * held. A failed load empties the layout, and any exception here leaves it unchanged.
      */
     public static void loadBannerAd(String adCode, final LinearLayout layout, final Activity activity) {
         try {
-            final com.google.android.gms.ads.w.b adView = new com.google.android.gms.ads.w.b(activity);
+            final AdManagerAdView adView = new AdManagerAdView(activity);
 
             adView.setAdSizes(new AdSize(300, 250));
             adView.setAdUnitId(adCode);
             Log.d("ADCODE : ", adCode);
-            com.google.android.gms.ads.w.a.a_2 adRequest = new com.google.android.gms.ads.w.a.a_2();
-            adView.e(adRequest.c());
+            AdManagerAdRequest.Builder adRequest = new AdManagerAdRequest.Builder();
+            adView.loadAd(adRequest.build());
             adView.setAdListener(new AdListener() {
 
                 @Override
-                public void C() {
+                public void onAdLoaded() {
 
-                    super.C();
+                    super.onAdLoaded();
                     layout.removeAllViews();
                     layout.addView(adView);
                 }
 
                 @Override
-                public void D() {
+                public void onAdOpened() {
 
-                    super.D();
+                    super.onAdOpened();
                 }
 
                 @Override
-                public void k() {
+                public void onAdClosed() {
 
-                    super.k();
+                    super.onAdClosed();
                 }
 
                 @Override

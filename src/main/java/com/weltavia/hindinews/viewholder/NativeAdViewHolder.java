@@ -7,8 +7,8 @@ import android.widget.FrameLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.gms.ads.AdSize;
-import com.google.android.gms.ads.w.a;
-import com.google.android.gms.ads.w.b;
+import com.google.android.gms.ads.admanager.AdManagerAdRequest;
+import com.google.android.gms.ads.admanager.AdManagerAdView;
 import com.zee24ghanta.news.R;
 import com.weltavia.hindinews.activity.BaseActivity;
 import com.weltavia.hindinews.model.home.CustomHomeModel;
@@ -28,7 +28,7 @@ public class NativeAdViewHolder extends RecyclerView.ViewHolder {
         container = itemView.findViewById(R.id.native_ad_container);
     }
 
-    public void bind(NativeAdViewHolder holder, b adView, BaseActivity activity) {
+    public void bind(NativeAdViewHolder holder, AdManagerAdView adView, BaseActivity activity) {
         container.removeAllViews();
         if (adView != null) {
             // A recycled row may still hold this ad view.
@@ -47,10 +47,10 @@ public class NativeAdViewHolder extends RecyclerView.ViewHolder {
         for (int i = position + 1; i < items.size(); i++) {
             CustomHomeModel row = items.get(i);
             if (row.getViewType() == 24 && row.getUnifiedNativeAd() == null) {
-                b adView = new b(activity);
+                AdManagerAdView adView = new AdManagerAdView(activity);
                 adView.setAdSizes(new AdSize(300, 250));
                 adView.setAdUnitId(row.getHomeBannerAdsModel());
-                adView.e(new a.a_2().c());
+                adView.loadAd(new AdManagerAdRequest.Builder().build());
                 row.setUnifiedNativeAd(adView);
             }
         }

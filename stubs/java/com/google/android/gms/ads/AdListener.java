@@ -10,19 +10,19 @@ public class AdListener {
     /**
      * Called when an ad has loaded.
      */
-    public void C() {
+    public void onAdLoaded() {
     }
 
     /**
      * Called when an ad has opened.
      */
-    public void D() {
+    public void onAdOpened() {
     }
 
     /**
      * Called when an ad has closed.
      */
-    public void k() {
+    public void onAdClosed() {
     }
 
     /**

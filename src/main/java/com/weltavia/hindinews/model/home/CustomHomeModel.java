@@ -1,6 +1,6 @@
 package com.weltavia.hindinews.model.home;
 
-import com.google.android.gms.ads.w.b;
+import com.google.android.gms.ads.admanager.AdManagerAdView;
 import com.weltavia.hindinews.model.CommonNewsModel;
 
 import java.util.ArrayList;
@@ -20,7 +20,7 @@ public class CustomHomeModel {
     private int sectionIndexStart;
     private int sectionIndexEnd;
     private boolean setSectionTitle;
-    private b unifiedNativeAd;
+    private AdManagerAdView unifiedNativeAd;
 
     public CustomHomeModel(int viewType, String sectionName, CommonNewsModel commonNewsModel, ArrayList<CommonNewsModel> cards, String adCode) {
         this.viewType = viewType;
@@ -96,11 +96,11 @@ public class CustomHomeModel {
         return adCode;
     }
 
-    public b getUnifiedNativeAd() {
+    public AdManagerAdView getUnifiedNativeAd() {
         return unifiedNativeAd;
     }
 
-    public void setUnifiedNativeAd(b unifiedNativeAd) {
+    public void setUnifiedNativeAd(AdManagerAdView unifiedNativeAd) {
         this.unifiedNativeAd = unifiedNativeAd;
     }
 }

@@ -1,6 +1,6 @@
 // Stand-in for the Google Mobile Ads library: a small local replacement.
 // No ad service is contacted; a load shows a placeholder block.
-package com.google.android.gms.ads.w;
+package com.google.android.gms.ads.admanager;
 
 import android.content.Context;
 import android.graphics.Color;
@@ -18,13 +18,13 @@ import com.google.android.gms.ads.LoadAdError;
 /**
  * A banner ad view. Loading fills it with a placeholder of the first ad size.
  */
-public class b extends FrameLayout {
+public class AdManagerAdView extends FrameLayout {
 
     private AdSize[] adSizes = new AdSize[0];
     private String adUnitId;
     private AdListener adListener;
 
-    public b(Context context) {
+    public AdManagerAdView(Context context) {
         super(context);
     }
 
@@ -44,7 +44,7 @@ public class b extends FrameLayout {
      * Loads an ad. The result is reported later on the main thread, so a
      * listener set right after this call still receives it.
      */
-    public void e(a request) {
+    public void loadAd(AdManagerAdRequest request) {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
@@ -63,7 +63,7 @@ public class b extends FrameLayout {
         }
         showPlaceholder();
         if (listener != null) {
-            listener.C();
+            listener.onAdLoaded();
         }
     }
 
