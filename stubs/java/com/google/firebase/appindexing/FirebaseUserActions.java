@@ -32,7 +32,7 @@ public class FirebaseUserActions {
     /**
      * Starts the action: records it as running.
      */
-    public synchronized Task<Void> c(Action action) {
+    public synchronized Task<Void> start(Action action) {
         running.add(action);
         return Tasks.forResult(null);
     }
@@ -40,7 +40,7 @@ public class FirebaseUserActions {
     /**
      * Ends the action: removes it from the running set.
      */
-    public synchronized Task<Void> a(Action action) {
+    public synchronized Task<Void> end(Action action) {
         running.remove(action);
         return Tasks.forResult(null);
     }

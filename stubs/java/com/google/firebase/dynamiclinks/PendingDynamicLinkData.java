@@ -18,7 +18,7 @@ public class PendingDynamicLinkData {
     /**
      * Returns the deep link, or null if there is none.
      */
-    public Uri a() {
+    public Uri getLink() {
         return link;
     }
 }

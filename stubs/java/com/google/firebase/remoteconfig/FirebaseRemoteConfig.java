@@ -41,7 +41,7 @@ public class FirebaseRemoteConfig {
     /**
      * Activates the fetched values. Returns true when the active values changed.
      */
-    public synchronized Task<Boolean> a() {
+    public synchronized Task<Boolean> activate() {
         boolean changed = !active.equals(fetched);
         if (changed) {
             active.clear();
@@ -53,7 +53,8 @@ public class FirebaseRemoteConfig {
     /**
      * Applies the given settings.
      */
-    public synchronized void u(FirebaseRemoteConfigSettings settings) {
+    public synchronized Task<Void> setConfigSettingsAsync(FirebaseRemoteConfigSettings settings) {
         this.settings = settings;
+        return Tasks.forResult(null);
     }
 }

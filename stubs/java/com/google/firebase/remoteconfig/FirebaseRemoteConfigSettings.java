@@ -23,7 +23,7 @@ public class FirebaseRemoteConfigSettings {
         /**
          * Sets the minimum interval between fetches, in seconds.
          */
-        public Builder e(long minimumFetchIntervalInSeconds) {
+        public Builder setMinimumFetchIntervalInSeconds(long minimumFetchIntervalInSeconds) {
             this.minimumFetchIntervalInSeconds = minimumFetchIntervalInSeconds;
             return this;
         }

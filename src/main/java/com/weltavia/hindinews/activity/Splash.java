@@ -91,9 +91,9 @@ public class Splash extends BaseActivity {
             @Override
             public void onSuccess(PendingDynamicLinkData data)
             {
-                if(data!=null && data.a()!=null)
+                if(data!=null && data.getLink()!=null)
                 {
-                    deeplink = data.a().toString();
+                    deeplink = data.getLink().toString();
                     // Together with a saved CURRENT_LANGUAGE, this flag sends gotoNextScreen down
                     // the returning-user branch, which opens home instead of the language picker.
                     com.weltavia.hindinews.preference.PreferenceHelper.putBoolean("isLogin", true,Splash.this);
@@ -206,7 +206,7 @@ public class Splash extends BaseActivity {
             @Override
             public void onComplete(@NonNull Task<Void> task) {
                 if (task.isSuccessful()) {
-                    remoteConfig.a();
+                    remoteConfig.activate();
                 }
             }
         });
@@ -214,8 +214,8 @@ public class Splash extends BaseActivity {
 
     private void initRemoteConfig() {
         remoteConfig = FirebaseRemoteConfig.getInstance();
-        FirebaseRemoteConfigSettings remoteConfigSetting = new FirebaseRemoteConfigSettings.Builder().e(3600).build();
-        remoteConfig.u(remoteConfigSetting);
+        FirebaseRemoteConfigSettings remoteConfigSetting = new FirebaseRemoteConfigSettings.Builder().setMinimumFetchIntervalInSeconds(3600).build();
+        remoteConfig.setConfigSettingsAsync(remoteConfigSetting);
         fetchAndActivateConfig();
     }
 
@@ -596,12 +596,12 @@ public class Splash extends BaseActivity {
         Log.d("Splash -->> && ","onstart");
         // Paired with the call in onStop. Each call builds the same view action through
         // buildAppIndexAction.
-        FirebaseUserActions.getInstance(this).c(buildAppIndexAction());
+        FirebaseUserActions.getInstance(this).start(buildAppIndexAction());
     }
 
     @Override
     public void onStop() {
-        FirebaseUserActions.getInstance(this).a(buildAppIndexAction());
+        FirebaseUserActions.getInstance(this).end(buildAppIndexAction());
         super.onStop();
     }
 }
