@@ -288,11 +288,11 @@ public class ArticleSlideActivity extends BaseActivity {
         // readIntentExtras must run before setupSlider; it sets the pager, slider type and opened
         // URL that setupSlider uses.
         setContentView(R.layout.article_slide_activity);
-        CardView articledetailTextSizeBtn = (CardView) findViewById(R.id.articledetailCardFloatingBtn);
+        CardView articledetailCardFloatingBtn = (CardView) findViewById(R.id.articledetailCardFloatingBtn);
         TextView articledetailCardFloatingTV = (TextView) findViewById(R.id.articledetailCardFloatingTV);
         readIntentExtras(getIntent());
         setupSlider();
-        setupFloatingButton(articledetailTextSizeBtn, articledetailCardFloatingTV);
+        setupFloatingButton(articledetailCardFloatingBtn, articledetailCardFloatingTV);
         scheduleCoachMark();
     }
 

@@ -392,7 +392,7 @@ public class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
     }
 
     /**
-     * The D and E click variants below are handled the same way as this one.
+     * The simple and custom card clicks below are handled the same way as this one.
      */
     @Override
     public void onSectionNewsClick(String newsType, NewsCardViewHolder holder, CommonNewsModel commonNewsModel, int position) {
@@ -400,7 +400,7 @@ public class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
     }
 
     @Override
-    public void onTopNewsClick(String newsType, TopNewsViewHolder holder, CommonNewsModel commonNewsModel, int position, ArrayList<CommonNewsModel> sectionNewsM) {
+    public void onTopNewsClick(String newsType, TopNewsViewHolder holder, CommonNewsModel commonNewsModel, int position, ArrayList<CommonNewsModel> sectionNews) {
         // Unlike openSectionNews, there is no null check here: commonNewsModel is read as soon as
         // any news were collected, so callers must pass a non-null model.
         ArrayList<CommonNewsModel> arrayList = collectSectionNews(newsType, position);
@@ -420,27 +420,27 @@ public class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
     }
 
     @Override
-    public void onSkipClickA(String newsType, NewsCardViewHolder holder, CommonNewsModel commonNewsModel, int position) {
+    public void onSkipClick(String newsType, NewsCardViewHolder holder, CommonNewsModel commonNewsModel, int position) {
         skipSectionNews(newsType, holder, commonNewsModel, position);
     }
 
     @Override
-    public void onSectionNewsClickD(String newsType, NewsCardViewHolder holder, CommonNewsModel commonNewsModel, int position) {
+    public void onSimpleNewsClick(String newsType, NewsCardViewHolder holder, CommonNewsModel commonNewsModel, int position) {
         openSectionNews(newsType, holder, commonNewsModel, position);
     }
 
     @Override
-    public void onSectionNewsClickE(String newsType, NewsCardViewHolder holder, CommonNewsModel commonNewsModel, int position) {
+    public void onCustomNewsClick(String newsType, NewsCardViewHolder holder, CommonNewsModel commonNewsModel, int position) {
         openSectionNews(newsType, holder, commonNewsModel, position);
     }
 
     @Override
-    public void onSkipClickF(String newsType, NewsCardViewHolder holder, CommonNewsModel commonNewsModel, int position) {
+    public void onSimpleNewsSkipClick(String newsType, NewsCardViewHolder holder, CommonNewsModel commonNewsModel, int position) {
         skipSectionNews(newsType, holder, commonNewsModel, position);
     }
 
     @Override
-    public void onSkipClickH(String newsType, NewsCardViewHolder holder, CommonNewsModel commonNewsModel, int position) {
+    public void onCustomNewsSkipClick(String newsType, NewsCardViewHolder holder, CommonNewsModel commonNewsModel, int position) {
         skipSectionNews(newsType, holder, commonNewsModel, position);
     }
 }

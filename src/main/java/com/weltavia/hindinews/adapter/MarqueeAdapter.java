@@ -24,8 +24,8 @@ public class MarqueeAdapter  extends RecyclerView.Adapter<MarqueeAdapter.Marquee
 
     List<MarqueData> items;
 
-    public MarqueeAdapter(List<MarqueData> i) {
-        this.items = i;
+    public MarqueeAdapter(List<MarqueData> items) {
+        this.items = items;
     }
 
     @NonNull
@@ -37,22 +37,22 @@ public class MarqueeAdapter  extends RecyclerView.Adapter<MarqueeAdapter.Marquee
     @Override
     @SuppressLint("SetTextI18n")
     public void onBindViewHolder(MarqueeViewHolder holder, int position) {
-        MarqueData rs=items.get(position);
-   holder.headerView.setText(rs.getS_name()+": ");
-        holder.valueView.setText(String.valueOf(rs.getPreprice()));
+        MarqueData row=items.get(position);
+        holder.headerView.setText(row.getS_name()+": ");
+        holder.valueView.setText(String.valueOf(row.getPreprice()));
         double performance=0.0;
             // A null or empty per_change counts as 0. Any other text must parse as a double, or
             // NumberFormatException leaves this method.
-            performance=rs.getPer_change()!=null&&!rs.getPer_change().equals("")?Double.parseDouble(rs.getPer_change()):0.0;
+            performance=row.getPer_change()!=null&&!row.getPer_change().equals("")?Double.parseDouble(row.getPer_change()):0.0;
 
         // Zero counts as a gain. Example: "0.5" shows green "+0.5", "-1.2" shows red "-1.2", and
         // a null or empty change shows green "+0.0".
         if(performance>=0) {
             holder.colorView.setTextColor(Color.parseColor("#25CE7B"));
-            holder.colorView.setText("+"+(TextUtils.isEmpty(rs.getPer_change())?performance:rs.getPer_change()));
+            holder.colorView.setText("+"+(TextUtils.isEmpty(row.getPer_change())?performance:row.getPer_change()));
         }else {
             holder.colorView.setTextColor(Color.parseColor("#F50035"));
-            holder.colorView.setText(String.valueOf(rs.getPer_change()));
+            holder.colorView.setText(String.valueOf(row.getPer_change()));
         }
         // The separator is hidden only after the last item
         if ((items.size()-1)==position){

@@ -42,10 +42,10 @@ public class MenuAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> i
 
     private Context context;
 
-    public MenuAdapter(Context c, MenuClickListener listener, ArrayList<MenuAndSettingModel> menuItems) {
+    public MenuAdapter(Context context, MenuClickListener listener, ArrayList<MenuAndSettingModel> menuItems) {
         this.listener = listener;
         this.menuItems = menuItems;
-        this.context = c;
+        this.context = context;
     }
 
     public static class MenuSearchViewHolder extends RecyclerView.ViewHolder {
@@ -176,8 +176,8 @@ public class MenuAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> i
             View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.menu_search_row, parent, false);
             return new MenuSearchViewHolder(view);
         } else if (viewType == 7) {
-            View toggleTextView = LayoutInflater.from(parent.getContext()).inflate(R.layout.text_size_layout, parent, false);
-            return new TextSizeViewHolder(toggleTextView);
+            View textSizeView = LayoutInflater.from(parent.getContext()).inflate(R.layout.text_size_layout, parent, false);
+            return new TextSizeViewHolder(textSizeView);
         }
         return new BlankViewHolder(new View(parent.getContext()));
     }

@@ -55,9 +55,9 @@ public class ActivitySinglePhotoDetail extends BaseActivity
 			case Configuration.ORIENTATION_LANDSCAPE:
 				break;
 			case Configuration.ORIENTATION_PORTRAIT:
-				int Top = 50;
+				int top = 50;
 				// Portrait only, e.g. screenHeight 1920 gives a pager height of 1870.
-				layoutParams.height = WeltaViaApplication.getInstance ().screenHeight - Top;
+				layoutParams.height = WeltaViaApplication.getInstance ().screenHeight - top;
 				pager.setLayoutParams (layoutParams);
 				break;
 		}
@@ -87,12 +87,12 @@ public class ActivitySinglePhotoDetail extends BaseActivity
 		{
 
 			@Override
-			public void onPageScrollStateChanged (int arg0)
+			public void onPageScrollStateChanged (int state)
 			{
 			}
 
 			@Override
-			public void onPageScrolled (int arg0, float arg1, int arg2)
+			public void onPageScrolled (int position, float positionOffset, int positionOffsetPixels)
 			{
 			}
 
@@ -136,10 +136,10 @@ public class ActivitySinglePhotoDetail extends BaseActivity
 			@Override
 			public void run ()
 			{
-				View childAt = pager.findViewWithTag (pager.getCurrentItem ());
-				if (childAt != null)
+				View currentPage = pager.findViewWithTag (pager.getCurrentItem ());
+				if (currentPage != null)
 				{
-					TouchImageView touchImg = (TouchImageView) childAt.findViewById (R.id.zoomabeImagel);
+					TouchImageView touchImg = (TouchImageView) currentPage.findViewById (R.id.zoomabeImagel);
 					if (touchImg != null)
 					{
 						sendTouchCancel (touchImg);

@@ -87,9 +87,9 @@ public class PhotoPagerAdapter extends PagerAdapter {
                 }
 
                 @Override
-                public void onAdFailedToLoad(LoadAdError errorCode) {
+                public void onAdFailedToLoad(LoadAdError error) {
 
-                    super.onAdFailedToLoad(errorCode);
+                    super.onAdFailedToLoad(error);
                     if (layout != null) {
                         layout.removeAllViews();
                     }

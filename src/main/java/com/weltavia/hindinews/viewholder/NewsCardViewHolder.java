@@ -28,25 +28,25 @@ public class NewsCardViewHolder extends RecyclerView.ViewHolder {
     public interface NewsCardListener {
         void onSectionNewsClick(String newsType, NewsCardViewHolder holder, CommonNewsModel commonNewsModel, int position);
 
-        void onSkipClickA(String newsType, NewsCardViewHolder holder, CommonNewsModel commonNewsModel, int position);
+        void onSkipClick(String newsType, NewsCardViewHolder holder, CommonNewsModel commonNewsModel, int position);
     }
 
     /**
      * Click callbacks for the simple card.
      */
     public interface NewsCardSectionListener {
-        void onSectionNewsClickD(String newsType, NewsCardViewHolder holder, CommonNewsModel commonNewsModel, int position);
+        void onSimpleNewsClick(String newsType, NewsCardViewHolder holder, CommonNewsModel commonNewsModel, int position);
 
-        void onSkipClickF(String newsType, NewsCardViewHolder holder, CommonNewsModel commonNewsModel, int position);
+        void onSimpleNewsSkipClick(String newsType, NewsCardViewHolder holder, CommonNewsModel commonNewsModel, int position);
     }
 
     /**
      * Click callbacks for the custom card.
      */
     public interface NewsCardCallback {
-        void onSectionNewsClickE(String newsType, NewsCardViewHolder holder, CommonNewsModel commonNewsModel, int position);
+        void onCustomNewsClick(String newsType, NewsCardViewHolder holder, CommonNewsModel commonNewsModel, int position);
 
-        void onSkipClickH(String newsType, NewsCardViewHolder holder, CommonNewsModel commonNewsModel, int position);
+        void onCustomNewsSkipClick(String newsType, NewsCardViewHolder holder, CommonNewsModel commonNewsModel, int position);
     }
 
     // The news views are null in the ad layout, and the ad container is null in the news layouts.
@@ -72,12 +72,12 @@ public class NewsCardViewHolder extends RecyclerView.ViewHolder {
 
     public void bindSimpleNews(String newsType, BaseActivity activity, NewsCardViewHolder holder, int position, CommonNewsModel model, NewsCardSectionListener listener) {
         showNews(activity, model, null, false);
-        itemView.setOnClickListener(v -> listener.onSectionNewsClickD(newsType, holder, model, position));
+        itemView.setOnClickListener(v -> listener.onSimpleNewsClick(newsType, holder, model, position));
     }
 
     public void bindCustomNews(String newsType, BaseActivity activity, NewsCardViewHolder holder, int position, CommonNewsModel model, String sectionName, boolean setSectionTitle, NewsCardCallback listener) {
         showNews(activity, model, sectionName, setSectionTitle);
-        itemView.setOnClickListener(v -> listener.onSectionNewsClickE(newsType, holder, model, position));
+        itemView.setOnClickListener(v -> listener.onCustomNewsClick(newsType, holder, model, position));
     }
 
     public void bindAd(HomeRecyclerHost host, String newsType, BaseActivity activity, NewsCardViewHolder holder, int position, CommonNewsModel model) {

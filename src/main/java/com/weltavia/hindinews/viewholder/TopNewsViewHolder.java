@@ -22,7 +22,7 @@ public class TopNewsViewHolder extends RecyclerView.ViewHolder {
      * Receives taps on the top story.
      */
     public interface TopNewsListener {
-        void onTopNewsClick(String newsType, TopNewsViewHolder holder, CommonNewsModel commonNewsModel, int position, ArrayList<CommonNewsModel> sectionNewsM);
+        void onTopNewsClick(String newsType, TopNewsViewHolder holder, CommonNewsModel commonNewsModel, int position, ArrayList<CommonNewsModel> sectionNews);
     }
 
     private final ImageView image;
