@@ -9,7 +9,6 @@ import android.text.TextUtils;
 import android.util.Log;
 import android.view.View;
 import android.view.WindowManager;
-import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.Toast;
 import android.widget.VideoView;
@@ -558,8 +557,7 @@ public class Splash extends BaseActivity {
                                 // The placeholder covers the view until the first video frame
                                 // renders, then it is hidden.
                                 if (what == MediaPlayer.MEDIA_INFO_VIDEO_RENDERING_START) {
-                                    FrameLayout frameLayout = (FrameLayout)findViewById(R.id.videoPlaceHolder);
-                                    frameLayout.setVisibility(View.GONE);
+                                    findViewById(R.id.videoPlaceHolder).setVisibility(View.GONE);
                                     return true;
                                 }
                                 return false;

@@ -16,7 +16,6 @@ class FontSizeDialogListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        String content = clickListener.model.getContent();
         // Saves the last choice from the dialog, or the current size if none was made.
         PreferenceHelper.putInt("textSize", selectedSize[0], clickListener.activity);
         // Only the slide screen is refreshed right away; other screens use the new size the next

@@ -138,11 +138,9 @@ public class NewsDetailBuilder {
         articleTitle.setStyledText(model.getTitle(), FontManager.getFonts(activity).titleFont, FontManager.getFonts(activity).textColor, 1);
         // The author is preferred; the source is shown only when there is no author.
         if (!TextUtils.isEmpty(model.getAuthor())) {
-            String authorName = model.getAuthor();
-            mediaName.setStyledText(authorName, FontManager.getFonts(activity).authorFont, FontManager.getFonts(activity).textColor, 0);
+            mediaName.setStyledText(model.getAuthor(), FontManager.getFonts(activity).authorFont, FontManager.getFonts(activity).textColor, 0);
         } else if (!TextUtils.isEmpty(model.getSource())) {
-            String sourceName = model.getSource();
-            mediaName.setStyledText(sourceName, FontManager.getFonts(activity).authorFont, FontManager.getFonts(activity).textColor, 0);
+            mediaName.setStyledText(model.getSource(), FontManager.getFonts(activity).authorFont, FontManager.getFonts(activity).textColor, 0);
         }
         // The divider after the media name is hidden only when both author and source are empty.
         if (TextUtils.isEmpty(model.getAuthor()) && TextUtils.isEmpty(model.getSource())) {
@@ -163,9 +161,7 @@ public class NewsDetailBuilder {
         // Converts pixels to dp, for example 24 px at density 2.0 gives a line space of 12.
         int lineSpace = (int) (px / r.getDisplayMetrics().density);
         if (!TextUtils.isEmpty(model.getContent())) {
-
-            String contentBody = model.getContent();
-            AppUtils.loadHtmlContent(true, webView, stripAutoplay(contentBody), textSize, lineSpace, FontManager.getFonts(activity).bodyFont, FontManager.getFonts(activity).textColor);
+            AppUtils.loadHtmlContent(true, webView, stripAutoplay(model.getContent()), textSize, lineSpace, FontManager.getFonts(activity).bodyFont, FontManager.getFonts(activity).textColor);
         }
 
         // The progress bar is driven by this client; it is set even when no content was loaded.

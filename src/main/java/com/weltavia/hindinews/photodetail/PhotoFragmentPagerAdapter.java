@@ -53,7 +53,6 @@ public class PhotoFragmentPagerAdapter extends FragmentPagerAdapter {
         }
         // FragmentPagerAdapter calls this only when no fragment exists for the position yet, so
         // arguments are fixed when the fragment is first created.
-        Fragment fragment =  GalleryFragmentFactory.newInstance(context, shareLink, position, referMedium, referOrigin, referIndexing, campaignId);
-        return fragment;
+        return GalleryFragmentFactory.newInstance(context, shareLink, position, referMedium, referOrigin, referIndexing, campaignId);
     }
 }
