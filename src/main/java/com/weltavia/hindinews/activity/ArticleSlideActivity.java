@@ -93,7 +93,7 @@ public class ArticleSlideActivity extends BaseActivity {
         title = intent.getStringExtra("keyTitle");
 
 
-        pager = (ViewPager) findViewById(R.id.articleSlidePager);
+        pager = findViewById(R.id.articleSlidePager);
         pager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
@@ -130,7 +130,7 @@ public class ArticleSlideActivity extends BaseActivity {
 
             }
         });
-        coachMarkView = (CoachMarkNewsView) findViewById(R.id.mCoachMarkNewsView);
+        coachMarkView = findViewById(R.id.mCoachMarkNewsView);
 
         if (newsDetailUrl != null) {
             // The opened article is always slide 0; addUniqueNews skips list entries whose URL
@@ -288,8 +288,8 @@ public class ArticleSlideActivity extends BaseActivity {
         // readIntentExtras must run before setupSlider; it sets the pager, slider type and opened
         // URL that setupSlider uses.
         setContentView(R.layout.article_slide_activity);
-        CardView articledetailCardFloatingBtn = (CardView) findViewById(R.id.articledetailCardFloatingBtn);
-        TextView articledetailCardFloatingTV = (TextView) findViewById(R.id.articledetailCardFloatingTV);
+        CardView articledetailCardFloatingBtn = findViewById(R.id.articledetailCardFloatingBtn);
+        TextView articledetailCardFloatingTV = findViewById(R.id.articledetailCardFloatingTV);
         readIntentExtras(getIntent());
         setupSlider();
         setupFloatingButton(articledetailCardFloatingBtn, articledetailCardFloatingTV);

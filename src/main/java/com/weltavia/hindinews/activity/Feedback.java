@@ -32,14 +32,14 @@ public class Feedback extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.feedback_user);
-        nameField = (EditText) findViewById(R.id.nameEditText);
-        subjectField = (EditText) findViewById(R.id.subjectEditText);
-        messageField = (EditText) findViewById(R.id.messageEditText);
-        emailText = (WeltaViaTextView) findViewById(R.id.eMailIdText);
-        rootLayout = (LinearLayout) findViewById(R.id.topLayout);
-        scrollView = (NestedScrollView) findViewById(R.id.nestedScrollView);
+        nameField = findViewById(R.id.nameEditText);
+        subjectField = findViewById(R.id.subjectEditText);
+        messageField = findViewById(R.id.messageEditText);
+        emailText = findViewById(R.id.eMailIdText);
+        rootLayout = findViewById(R.id.topLayout);
+        scrollView = findViewById(R.id.nestedScrollView);
 
-        submitButton = (Button) findViewById(R.id.submitButton);
+        submitButton = findViewById(R.id.submitButton);
         if (WeltaViaApplication.getInstance() != null)
             submitButton.setTypeface(WeltaViaApplication.getInstance().typeface);
 

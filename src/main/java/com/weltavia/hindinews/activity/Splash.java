@@ -525,8 +525,8 @@ public class Splash extends BaseActivity {
             }
         }
         try {
-            ImageView gifImage = (ImageView) findViewById(R.id.splashGifImageView);
-            videoView = (VideoView) findViewById(R.id.splashGifVideoView);
+            ImageView gifImage = findViewById(R.id.splashGifImageView);
+            videoView = findViewById(R.id.splashGifVideoView);
 
             // These three flavors show the static image. The other flavors play the raw splash
             // video.

@@ -83,7 +83,7 @@ public class TickerDetailActivity extends BaseActivity implements View.OnClickLi
     private void setupHeader() {
 
         View viewStripeHome = findViewById(R.id.header);
-        WeltaViaTextView titleHeader = (WeltaViaTextView) viewStripeHome
+        WeltaViaTextView titleHeader = viewStripeHome
                 .findViewById(R.id.headerText);
         String languageWiseString = this.getResources().getString(R.string.ticker_header_english);
         if (WeltaViaApplication.getInstance() != null && WeltaViaApplication.getInstance().channels != null && WeltaViaApplication.getInstance().channels.getLanguageName() != null)

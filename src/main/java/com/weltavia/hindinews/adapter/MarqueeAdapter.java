@@ -71,10 +71,10 @@ public class MarqueeAdapter  extends RecyclerView.Adapter<MarqueeAdapter.Marquee
 
         public MarqueeViewHolder(View view) {
             super(view);
-            headerView = (WeltaViaTextView) view.findViewById(R.id.marque_header);
-            valueView = (WeltaViaTextView) view.findViewById(R.id.marque_value);
-            colorView = (WeltaViaTextView) view.findViewById(R.id.marque_color);
-            lineView = (WeltaViaTextView) view.findViewById(R.id.marquee_line);
+            headerView = view.findViewById(R.id.marque_header);
+            valueView = view.findViewById(R.id.marque_value);
+            colorView = view.findViewById(R.id.marque_color);
+            lineView = view.findViewById(R.id.marquee_line);
         }
     }
 }

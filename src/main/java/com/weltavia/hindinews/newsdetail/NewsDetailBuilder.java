@@ -64,14 +64,14 @@ public class NewsDetailBuilder {
         if (!(item instanceof ArticleDetailItem)) return;
         ArticleDetailItem holder = (ArticleDetailItem) item;
         View rowView = LayoutInflater.from(activity).inflate(R.layout.article_news_detail_row, null);
-        LinearLayout topLayout = (LinearLayout) rowView.findViewById(R.id.topLayout);
-        ImageView secondSummaryDividerIcon = (ImageView) rowView.findViewById(R.id.secondSummaryDividerIcon);
+        LinearLayout topLayout = rowView.findViewById(R.id.topLayout);
+        ImageView secondSummaryDividerIcon = rowView.findViewById(R.id.secondSummaryDividerIcon);
         ProgressBar progressBarWebView = rowView.findViewById(R.id.progressBarWebView);
-        LinearLayout cardLayout = (LinearLayout) rowView.findViewById(R.id.cardLayout);
+        LinearLayout cardLayout = rowView.findViewById(R.id.cardLayout);
         holder.atfAdsView = rowView.findViewById(R.id.articleAtfAdsView);
 
 
-        final LinearLayout articleSummaylayout = (LinearLayout) rowView.findViewById(R.id.articleSummaylayout);
+        final LinearLayout articleSummaylayout = rowView.findViewById(R.id.articleSummaylayout);
 
         if (model.getHighlights_app() != null && model.getHighlights_app().length > 0) {
             // Bullets are built 100 ms later on the activity's handler, so they are filled into a
@@ -86,24 +86,24 @@ public class NewsDetailBuilder {
 
         }
 
-        CustomImageView articleImageView = (CustomImageView) rowView.findViewById(R.id.articleImage);
+        CustomImageView articleImageView = rowView.findViewById(R.id.articleImage);
         holder.articleImageView = articleImageView;
         AppUtils.configureImageView(articleImageView, false);
 
-        WeltaViaTextView articleTitle = (WeltaViaTextView) rowView.findViewById(R.id.articleTitle);
-        WeltaViaTextView mediaName = (WeltaViaTextView) rowView.findViewById(R.id.mediaName);
-        WeltaViaTextView articleTime = (WeltaViaTextView) rowView.findViewById(R.id.articleTime);
-        ImageView bookMarkIcon = (ImageView) rowView.findViewById(R.id.bookMarkIcon);
-        ImageView textSizeIcon = (ImageView) rowView.findViewById(R.id.textSizeIcon);
-        WeltaViaTextView advertisementText = (WeltaViaTextView) rowView.findViewById(R.id.advertisementText);
+        WeltaViaTextView articleTitle = rowView.findViewById(R.id.articleTitle);
+        WeltaViaTextView mediaName = rowView.findViewById(R.id.mediaName);
+        WeltaViaTextView articleTime = rowView.findViewById(R.id.articleTime);
+        ImageView bookMarkIcon = rowView.findViewById(R.id.bookMarkIcon);
+        ImageView textSizeIcon = rowView.findViewById(R.id.textSizeIcon);
+        WeltaViaTextView advertisementText = rowView.findViewById(R.id.advertisementText);
         LinearLayout favLayout = rowView.findViewById(R.id.favLayout);
 
         bindBookmarkButton(activity, model, bookMarkIcon);
         // Shows the stored bookmark state at bind time; the tap listener refreshes it after each
         // change.
         updateBookmarkIcon(model, activity, bookMarkIcon);
-        ImageView dividerImage = (ImageView) rowView.findViewById(R.id.dividerImage);
-        WebView webView = (WebView) rowView.findViewById(R.id.webView);
+        ImageView dividerImage = rowView.findViewById(R.id.dividerImage);
+        WebView webView = rowView.findViewById(R.id.webView);
         holder.webView = webView;
         GlideImageLoader.loadImage(activity, model.getThumbnail_url(), articleImageView);
         articleImageView.gestureDetector.setOnDoubleTapListener(new GestureDetector.OnDoubleTapListener() {
@@ -193,8 +193,8 @@ public class NewsDetailBuilder {
                 continue;
             }
             View bulletPointView = LayoutInflater.from(context).inflate(R.layout.article_detail_bullet_point, null);
-            WeltaViaTextView mTextView = (WeltaViaTextView) bulletPointView.findViewById(R.id.summaryTextArticle);
-            ImageView redDotImageView = (ImageView) bulletPointView.findViewById(R.id.redDotImageView);
+            WeltaViaTextView mTextView = bulletPointView.findViewById(R.id.summaryTextArticle);
+            ImageView redDotImageView = bulletPointView.findViewById(R.id.redDotImageView);
             // Reads the size written by addNewsDetailRow before this posted task runs, so it
             // matches the body text size.
             int textSize = PreferenceHelper.getInt("textSize", context);

@@ -4,10 +4,8 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.view.WindowManager;
-import android.widget.TextView;
 
 import androidx.annotation.NonNull;
-import androidx.cardview.widget.CardView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.zee24ghanta.news.R;
@@ -113,7 +111,7 @@ public class ActivityMultiplePhotoDetail extends BaseActivity
 		referIndexing = intent.getIntExtra ("refferIndexing", -1);
 		campaignId = intent.getStringExtra ("campaignId");
 		brief = getIntent ().getStringExtra ("brief");
-		pager = (ViewPager) findViewById (R.id.pager);
+		pager = findViewById (R.id.pager);
 		// A null or empty list leaves the pager without an adapter and no screen is tracked.
 		newsList = WeltaViaApplication.getInstance ().photoNewsList;
 
@@ -121,7 +119,7 @@ public class ActivityMultiplePhotoDetail extends BaseActivity
 		{
 			initPager ();
 		}
-		setupFloatingButton ((CardView) findViewById (R.id.mulitplephotoCardFloatingBtn), (TextView) findViewById (R.id.multiplephotoCardFloatingTV));
+		setupFloatingButton (findViewById (R.id.mulitplephotoCardFloatingBtn), findViewById (R.id.multiplephotoCardFloatingTV));
 
 		onSetupComplete ();
 	}

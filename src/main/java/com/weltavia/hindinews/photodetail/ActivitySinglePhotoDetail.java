@@ -139,7 +139,7 @@ public class ActivitySinglePhotoDetail extends BaseActivity
 				View currentPage = pager.findViewWithTag (pager.getCurrentItem ());
 				if (currentPage != null)
 				{
-					TouchImageView touchImg = (TouchImageView) currentPage.findViewById (R.id.zoomabeImagel);
+					TouchImageView touchImg = currentPage.findViewById (R.id.zoomabeImagel);
 					if (touchImg != null)
 					{
 						sendTouchCancel (touchImg);
@@ -161,8 +161,8 @@ public class ActivitySinglePhotoDetail extends BaseActivity
 		layoutParams = new FrameLayout.LayoutParams (FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
 		trackScreen (AppUtils.createScreenData ("Photo Gallery Landscape", "", ""));
 		startPosition = getIntent ().getIntExtra ("position", 0);
-		pager = (ViewPager) findViewById (R.id.pagerZoomableImage);
-		crossIcon = (ImageView) findViewById (R.id.crossIcon);
+		pager = findViewById (R.id.pagerZoomableImage);
+		crossIcon = findViewById (R.id.crossIcon);
 		crossIcon.setVisibility (View.VISIBLE);
 		galleryImages = WeltaViaApplication.getInstance ().galleryImages;
 		if (galleryImages != null)

@@ -138,10 +138,10 @@ public class PhotoPagerAdapter extends PagerAdapter {
         final GalleryImages galleryImage = images.get(position);
         if (!galleryImage.isAdView()) {
             view = LayoutInflater.from(activity).inflate(R.layout.photo_detail_zoomable_row, null);
-            final TouchImageView imageView = (TouchImageView) view.findViewById(R.id.zoomabeImagel);
-            FrameLayout topLayout = (FrameLayout) view.findViewById(R.id.topLayout);
-            final WeltaViaTextView imageText = (WeltaViaTextView) view.findViewById(R.id.imageContent);
-            ScrollView descriptionScroll = (ScrollView) view.findViewById(R.id.scrollView);
+            final TouchImageView imageView = view.findViewById(R.id.zoomabeImagel);
+            FrameLayout topLayout = view.findViewById(R.id.topLayout);
+            final WeltaViaTextView imageText = view.findViewById(R.id.imageContent);
+            ScrollView descriptionScroll = view.findViewById(R.id.scrollView);
 
             // Caption visibility follows the activity flag, so pages rebuilt by
             // setContentVisibility all match.
@@ -191,7 +191,7 @@ public class PhotoPagerAdapter extends PagerAdapter {
             container.addView(view);
         } else {
             view = LayoutInflater.from(activity).inflate(R.layout.single_photo_detail_banner_ad_layout, null);
-            LinearLayout bannerView = (LinearLayout) view.findViewById(R.id.publisherLinearLayout);
+            LinearLayout bannerView = view.findViewById(R.id.publisherLinearLayout);
             loadBannerAd(WeltaViaApplication.getInstance().adConfig.getPhotoDetail300x250(), bannerView, activity);
 
             container.addView(view);
