@@ -30,6 +30,7 @@ import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings;
 import com.zee24ghanta.news.R;
 import com.weltavia.hindinews.model.config.Android;
 import com.weltavia.hindinews.model.config.Channels;
+import com.weltavia.hindinews.preference.PreferenceHelper;
 import com.weltavia.hindinews.utillity.AppConfig;
 import com.weltavia.hindinews.utillity.AppLogger;
 import com.weltavia.hindinews.utillity.AppUtils;
@@ -56,7 +57,7 @@ public class Splash extends BaseActivity {
     private void trackAppEntry()
     {
         if (getIntent() != null) {
-            String userLang  =  com.weltavia.hindinews.preference.PreferenceHelper.getString("CURRENT_LANGUAGE",this);
+            String userLang  =  PreferenceHelper.getString("CURRENT_LANGUAGE",this);
             boolean isComeForPush = getIntent().getBooleanExtra("isComeForPush", false);
             String deepLinkUrl = null;
             if(getIntent().getData()!=null) {
@@ -95,7 +96,7 @@ public class Splash extends BaseActivity {
                     deeplink = data.getLink().toString();
                     // Together with a saved CURRENT_LANGUAGE, this flag sends gotoNextScreen down
                     // the returning-user branch, which opens home instead of the language picker.
-                    com.weltavia.hindinews.preference.PreferenceHelper.putBoolean("isLogin", true,Splash.this);
+                    PreferenceHelper.putBoolean("isLogin", true,Splash.this);
                 }
                 gotoNextScreen(deeplink, true);
             }
@@ -250,11 +251,11 @@ public class Splash extends BaseActivity {
             }
             String modifiedOn = lastModifiedTime.optString("modifiedON");
             // the full config is requested again only when the server copy is newer than the saved one
-            if (!modifiedOn.equals("") && com.weltavia.hindinews.preference.PreferenceHelper.getString("LASTUPDATE", this) != null) {
-                if (AppUtils.parseDate(modifiedOn).compareTo(AppUtils.parseDate(com.weltavia.hindinews.preference.PreferenceHelper.getString("LASTUPDATE", this))) != 0) {
-                    if (AppUtils.parseDate(modifiedOn).compareTo(AppUtils.parseDate(com.weltavia.hindinews.preference.PreferenceHelper.getString("LASTUPDATE", this))) > 0) {
+            if (!modifiedOn.equals("") && PreferenceHelper.getString("LASTUPDATE", this) != null) {
+                if (AppUtils.parseDate(modifiedOn).compareTo(AppUtils.parseDate(PreferenceHelper.getString("LASTUPDATE", this))) != 0) {
+                    if (AppUtils.parseDate(modifiedOn).compareTo(AppUtils.parseDate(PreferenceHelper.getString("LASTUPDATE", this))) > 0) {
                         Log.e("lastupdate", "response time is more than saved time");
-                        com.weltavia.hindinews.preference.PreferenceHelper.putString("LASTUPDATE", modifiedOn, this);
+                        PreferenceHelper.putString("LASTUPDATE", modifiedOn, this);
                         sendRequest(AppConfig.getConfigUrl(), 1, true);
                         return true;
                     }
@@ -271,7 +272,7 @@ public class Splash extends BaseActivity {
             // Reached when the server stamp is empty or nothing has been saved yet. The stamp is
             // stored even if it is empty, then the full config is requested.
             Log.e("lastupdate", "time not saved");
-            com.weltavia.hindinews.preference.PreferenceHelper.putString("LASTUPDATE", modifiedOn, this);
+            PreferenceHelper.putString("LASTUPDATE", modifiedOn, this);
             sendRequest(AppConfig.getConfigUrl(), 1, true);
             return true;
         } else if (requestCode == 1 && response != null) {
@@ -356,9 +357,9 @@ public class Splash extends BaseActivity {
 
         AppLogger.log("Splash -->> && ","gotoNextScreen: ");
 
-        String  savedLanguage = com.weltavia.hindinews.preference.PreferenceHelper.getString("CURRENT_LANGUAGE", this);
+        String  savedLanguage = PreferenceHelper.getString("CURRENT_LANGUAGE", this);
         String language = null;
-        if(com.weltavia.hindinews.preference.PreferenceHelper.getBoolean("isLogin", this) && savedLanguage!=null ){
+        if(PreferenceHelper.getBoolean("isLogin", this) && savedLanguage!=null ){
             // A link counts as the flavor's own only when the matching AppUtils check passes. For
             // an empty or foreign link, "language" is filled with the stripped link or the raw
             // intent URI, not a language name. openHome then prefers the non-empty deeplink field
@@ -451,7 +452,7 @@ public class Splash extends BaseActivity {
                     // with an empty link.
                     if (deeplink.contains("#")) {
                         language = extractLanguage(deeplink);
-                        com.weltavia.hindinews.preference.PreferenceHelper.putString("CURRENT_LANGUAGE", language, this);
+                        PreferenceHelper.putString("CURRENT_LANGUAGE", language, this);
                         if (WeltaViaApplication.getInstance() != null) {
                             WeltaViaApplication.getInstance().setLanguage(language);
                         }
@@ -466,7 +467,7 @@ public class Splash extends BaseActivity {
             else {
                 // No link: notifications are switched on. Offline shows only a toast, and the
                 // activity still finishes below. ZEE24GHANTA skips the picker and uses Bengali.
-                com.weltavia.hindinews.preference.PreferenceHelper.putBoolean("allnotification", true,this);
+                PreferenceHelper.putBoolean("allnotification", true,this);
                 if(!AppUtils.isNetworkAvailable(this))
                 {
                     Toast.makeText(this,"Internet connection not available",Toast.LENGTH_SHORT).show();
