@@ -174,14 +174,14 @@ public class BaseActivity extends FragmentActivity {
     }
 
     /**
-     * Opens a story: a photo gallery in the gallery screen, with its fellow galleries from list1
-     * behind it; anything else in the article screen, which pages on through list.
+     * Opens a story: a photo gallery in the gallery screen, with its fellow galleries from
+     * openableList behind it; anything else in the article screen, which pages on through list.
      */
     public void openNewsScreen(BaseActivity activity, CommonNewsModel model, String medium, ArrayList<CommonNewsModel> list,
-                               int index, String origin, String section, int position, ArrayList<CommonNewsModel> list1) {
+                               int index, String origin, String section, int position, ArrayList<CommonNewsModel> openableList) {
         Intent intent;
         if ("photoGallery".equalsIgnoreCase(model.getNews_type())) {
-            ArrayList<CommonNewsModel> galleries = filterNewsByType(model.getNews_type(), list1, 0);
+            ArrayList<CommonNewsModel> galleries = filterNewsByType(model.getNews_type(), openableList, 0);
             galleries.remove(model);
             galleries.add(0, model);
             WeltaViaApplication.getInstance().photoNewsList = galleries;

@@ -390,13 +390,13 @@ public class Splash extends BaseActivity {
                     if(language==null)
                     {
                         String data = stripLanguage(deeplink);
-                        String language1 = parseLanguage(deeplink);
-                        if(language1==null)
+                        String linkLanguage = parseLanguage(deeplink);
+                        if(linkLanguage==null)
                         {
                             openLanguageSelection(this);
                         }
                         else {
-                            launchWithLanguage(language1, data, true);
+                            launchWithLanguage(linkLanguage, data, true);
                         }
                     }
                     else {
@@ -410,13 +410,13 @@ public class Splash extends BaseActivity {
                     if(language==null)
                     {
                         String data = stripLanguage(deeplink);
-                        String language1 = parseLanguage(deeplink);
-                        if(language1==null)
+                        String linkLanguage = parseLanguage(deeplink);
+                        if(linkLanguage==null)
                         {
                             openLanguageSelection(this);
                         }
                         else {
-                            launchWithLanguage(language1, data, true);
+                            launchWithLanguage(linkLanguage, data, true);
                         }
                     }
                     else {
@@ -430,13 +430,13 @@ public class Splash extends BaseActivity {
                     if(language==null)
                     {
                         String data = stripLanguage(deeplink);
-                        String language1 = parseLanguage(deeplink);
-                        if(language1==null)
+                        String linkLanguage = parseLanguage(deeplink);
+                        if(linkLanguage==null)
                         {
                             openLanguageSelection(this);
                         }
                         else {
-                            launchWithLanguage(language1, data, true);
+                            launchWithLanguage(linkLanguage, data, true);
                         }
                     }
                     else {

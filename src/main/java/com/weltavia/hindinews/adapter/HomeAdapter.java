@@ -216,16 +216,16 @@ public class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             // Two lists go to the article screen: one filtered by the clicked item's news type
             // through the activity, one through AppUtils.
             ArrayList<CommonNewsModel> selectedList = activity.filterNewsByType(commonNewsModel.getNews_type(), arrayList, 0);
-            ArrayList<CommonNewsModel>  selectedList1 = AppUtils.filterNewsList(arrayList, 0);
+            ArrayList<CommonNewsModel>  openableList = AppUtils.filterNewsList(arrayList, 0);
             // ActivityFav is tested first, so it keeps its label even if it would also match the
             // second test.
             if (activity instanceof ActivityFav) {
                 activity.openNewsScreen(activity, commonNewsModel, "SectionNews",
-                        selectedList, position, "Favourites ", commonNewsModel.getSection(), position, selectedList1);
+                        selectedList, position, "Favourites ", commonNewsModel.getSection(), position, openableList);
             } else {
                 activity.openNewsScreen(activity, commonNewsModel, "SectionNews",
                         selectedList, position, (activity instanceof ActivitySectionSubSectionList) ? "Section Listing" : "Home",
-                        commonNewsModel.getSection(), position, selectedList1);
+                        commonNewsModel.getSection(), position, openableList);
             }
 
         }
@@ -406,15 +406,15 @@ public class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         ArrayList<CommonNewsModel> arrayList = collectSectionNews(newsType, position);
         if (arrayList != null && arrayList.size() > 0) {
             ArrayList<CommonNewsModel> selectedList = activity.filterNewsByType(commonNewsModel.getNews_type(), arrayList, 0);
-            ArrayList<CommonNewsModel> selectedList1 = AppUtils.filterNewsList(arrayList, 0);
+            ArrayList<CommonNewsModel> openableList = AppUtils.filterNewsList(arrayList, 0);
             if (activity instanceof ActivityFav) {
                 activity.openNewsScreen(activity, commonNewsModel, "SectionNews",
                         selectedList, position, "Favourites ", commonNewsModel.getSection(), position,
-                        selectedList1);
+                        openableList);
             } else {
                 activity.openNewsScreen(activity, commonNewsModel, "SectionNews",
                         selectedList, position, (activity instanceof ActivitySectionSubSectionList) ? "Section Listing" : "Home",
-                        commonNewsModel.getSection(), position, selectedList1);
+                        commonNewsModel.getSection(), position, openableList);
             }
         }
     }
